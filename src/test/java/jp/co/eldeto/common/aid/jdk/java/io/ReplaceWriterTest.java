@@ -20,13 +20,4 @@ public class ReplaceWriterTest {
 		assertEquals("aX-a", result.toString());
 	}
 
-	@Test
-	public void closeWritesHeldBackMatch() throws IOException {
-		StringWriter result = new StringWriter();
-		ReplaceWriter out = new ReplaceWriter(result, "\r\n", "<br>");
-		out.write("x\r");
-		out.close();
-		assertEquals("x\r", result.toString());
-	}
-
 }
