@@ -31,9 +31,10 @@ public class DumpStack4threads implements DataComponent {
 			
 			Thread thread = entry.getKey();
 			StackTraceElement[] stackTraceElements = entry.getValue();
+			ThreadGroup threadGroup = thread.getThreadGroup();
 			
 			out.println();
-			out.println("Thread: " + thread.getName() + "(status=" + thread.getState() + ")" + " in thread group: " + thread.getThreadGroup().getName());
+			out.println("Thread: " + thread.getName() + "(status=" + thread.getState() + ")" + " in thread group: " + (threadGroup == null ? null : threadGroup.getName()));
 			for(int idx = stackTraceElements.length - 1; idx >= 0; idx--) {
 				StackTraceElement stackTraceElement = stackTraceElements[idx];
 				

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletHolder;
@@ -97,6 +100,34 @@ public class SurveillanceWebAppTest {
 	public void viewAndDownloadVMSystemProperties() throws IOException {
 		assertTrue(view("/ViewVMSystemProperties").contains("surveillance.test=&lt;a&nbsp;&amp;&nbsp;&#39;b&#39;&gt;<br>"));
 		assertTrue(download("/DownloadVMSystemProperties", "properties_").contains("surveillance.test=<a & 'b'>"));
+	}
+
+	@Test
+	public void dumpStackOfThreadThatEndsAfterTheSnapshot() {
+		CountDownLatch end = new CountDownLatch(1);
+		Thread thread = new Thread(() -> {
+			try {
+				end.await();
+			} catch (InterruptedException e) {
+			}
+		}, "ending");
+		thread.start();
+		StringWriter result = new StringWriter();
+		new DumpStack4threads().write(new PrintWriter(result) {
+			@Override
+			public void println(String x) {
+				super.println(x);
+				if (x.startsWith(" active thread number:")) {
+					end.countDown();
+					try {
+						thread.join();
+					} catch (InterruptedException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+		});
+		assertTrue(result.toString().contains("Thread: ending(status=TERMINATED)"));
 	}
 
 	@Test
