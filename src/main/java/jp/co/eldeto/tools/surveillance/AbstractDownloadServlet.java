@@ -45,8 +45,8 @@ public abstract class AbstractDownloadServlet extends HttpServlet {
 	protected void service(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		Date now = new Date();
 		// Date format string
-		SimpleDateFormat fomatter = new SimpleDateFormat("yyyyMMdd-HHmmss");
-		String name = fileNamePrefix + fomatter.format(now) + fileNameSuffix;
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd-HHmmss");
+		String name = fileNamePrefix + formatter.format(now) + fileNameSuffix;
 
 		MultipurposeInternetMailExtensions mimeType = new MultipurposeInternetMailExtensions("application", "octet-stream");
 		response.setContentType(mimeType.getType());
