@@ -39,7 +39,7 @@ public class BufferedInputStreamThread extends Thread {
 		byte[] buf = new byte[256];
 
 		try {
-			while((max = bis.read(buf, 0, 256)) != -1) {
+			while((max = bis.read(buf, 0, buf.length)) != -1) {
 				write(buf, 0, max);
 			}
 		} catch(Throwable t) {
